@@ -2212,9 +2212,10 @@ public class MainActivity extends BrilliantAdsActivity {
 		@Override
 		public void onClick(View v) {
 
-			switch (v.getId()) {
+			// R.id values are not constants, so the switch runs on the button's place in this list.
+			switch (java.util.Arrays.asList(R.id.button1_NEWGAME, R.id.button2_RESTART, R.id.button3_Undo, R.id.button4_Home).indexOf(v.getId())) {
 
-			case R.id.button1_NEWGAME:
+			case 0: // button1_NEWGAME
 
 				parent.popUp(R.string.popup_title_newgame, R.string.popup_txt_newgame);
 
@@ -2308,7 +2309,7 @@ public class MainActivity extends BrilliantAdsActivity {
 				break;
 
 
-			case R.id.button2_RESTART:
+			case 1: // button2_RESTART
 
 				isFirstTime = true;
 
@@ -2358,7 +2359,7 @@ public class MainActivity extends BrilliantAdsActivity {
 
 				break;
 
-			case R.id.button3_Undo:
+			case 2: // button3_Undo
 				FlurryAgent.logEvent("button3_Undo");
 
 				pointsView.getText().toString();
@@ -2419,7 +2420,7 @@ public class MainActivity extends BrilliantAdsActivity {
 
 				break;
 
-			case R.id.button4_Home:
+			case 3: // button4_Home
 
 				FlurryAgent.logEvent("button4_Home");
 
