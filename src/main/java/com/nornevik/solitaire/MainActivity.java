@@ -363,7 +363,7 @@ public class MainActivity extends BrilliantAdsActivity {
 			// Creating the card views of the current solitaireBoard
 			drawBoard(currentBoard, currentConfig);
 
-			chronometer.setText("0");
+			chronometer.setText("00:00");
 
 			// Start counting time
 			chronometer.start();
@@ -416,7 +416,7 @@ public class MainActivity extends BrilliantAdsActivity {
 				// Creating the card views of the current solitaireBoard
 				drawBoard(currentBoard, currentConfig);
 
-				chronometer.setText("0");
+				chronometer.setText("00:00");
 
 				// Start counting time
 				chronometer.start();

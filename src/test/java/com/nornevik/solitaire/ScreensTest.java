@@ -131,6 +131,8 @@ public class ScreensTest {
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, back).setup().get();
         MainActivity game = Robolectric.buildActivity(MainActivity.class, playIntent(menu)).setup().get();
         assertEquals(View.INVISIBLE, game.findViewById(R.id.chronometer1).getVisibility());
+        // a hidden chronometer never ticks, and a win reads its text as minutes:seconds
+        assertEquals("00:00", MainActivity.chronometer.getText().toString());
         assertFalse(MainActivity.showExtraAnim);
         RelativeLayout.LayoutParams ace = (RelativeLayout.LayoutParams) MainActivity.placeholder_ace1.getLayoutParams();
         RelativeLayout.LayoutParams column4 =
