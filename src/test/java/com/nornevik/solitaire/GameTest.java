@@ -278,9 +278,9 @@ public class GameTest {
         assertArrayEquals(saved, snapshot());
         assertEquals(points, board().getPoints());
 
-        MainActivity.currentBoard.setPoints(0);
         openGame(true);
         assertEquals(24, board().gethW().size());
+        assertTrue(board().gethC().isEmpty());
         assertEquals(0, board().getPoints());
     }
 
