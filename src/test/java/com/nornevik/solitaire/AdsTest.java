@@ -4,8 +4,7 @@ import static com.nornevik.solitaire.GameSupport.freshProcess;
 import static com.nornevik.solitaire.GameSupport.idle;
 import static com.nornevik.solitaire.GameSupport.openGame;
 import static com.nornevik.solitaire.GameSupport.openMenu;
-import static com.nornevik.solitaire.GameSupport.range;
-import static com.nornevik.solitaire.GameSupport.saveGame;
+import static com.nornevik.solitaire.GameSupport.saveNearlyWonBoard;
 import static com.nornevik.solitaire.GameSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,9 +109,7 @@ public class AdsTest {
         idle();
         assertEquals(2, interstitialsShown());
 
-        saveGame(1, 0, new int[] {13}, new int[] {12}, new int[] {26}, new int[] {39}, new int[] {52},
-                new int[] {}, new int[] {}, range(1, 11), range(14, 25), range(27, 38), range(40, 51),
-                new int[] {}, new int[] {});
+        saveNearlyWonBoard();
         openGame(false);
         idle();
         tap(MainActivity.currentBoard.getH2().lastElement());

@@ -102,6 +102,13 @@ final class GameSupport {
                 .putInt("oldMode", mode).putInt("points", points).commit();
     }
 
+    /** Everything on the foundations but the four kings and the queen of diamonds, all face up. */
+    static void saveNearlyWonBoard() {
+        saveGame(1, 100, new int[] {13}, new int[] {12}, new int[] {26}, new int[] {39}, new int[] {52},
+                new int[] {}, new int[] {}, range(1, 11), range(14, 25), range(27, 38), range(40, 51),
+                new int[] {}, new int[] {});
+    }
+
     /** The holders listed, with every other card face down on the waste after them. */
     static int[][] withRestOnWaste(int[]... holders) {
         boolean[] placed = new boolean[53];

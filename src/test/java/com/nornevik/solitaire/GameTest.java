@@ -4,8 +4,8 @@ import static com.nornevik.solitaire.GameSupport.drag;
 import static com.nornevik.solitaire.GameSupport.freshProcess;
 import static com.nornevik.solitaire.GameSupport.idle;
 import static com.nornevik.solitaire.GameSupport.openGame;
-import static com.nornevik.solitaire.GameSupport.range;
 import static com.nornevik.solitaire.GameSupport.saveGame;
+import static com.nornevik.solitaire.GameSupport.saveNearlyWonBoard;
 import static com.nornevik.solitaire.GameSupport.startedActivity;
 import static com.nornevik.solitaire.GameSupport.tap;
 import static com.nornevik.solitaire.GameSupport.values;
@@ -80,16 +80,9 @@ public class GameTest {
      * A small board: the ace of spades alone, a ten of spades and a nine of hearts over face-down
      * cards, and a jack of hearts.
      */
-    private static void saveSmallBoard(int points) {
-        saveGame(1, points, withRestOnWaste(new int[] {14}, new int[] {}, new int[] {-5, 23}, new int[] {-6, 35},
+    private static void saveSmallBoard() {
+        saveGame(1, 0, withRestOnWaste(new int[] {14}, new int[] {}, new int[] {-5, 23}, new int[] {-6, 35},
                 new int[] {37}));
-    }
-
-    /** Everything on the foundations but the four kings and the queen of diamonds, all face up. */
-    private static void saveNearlyWonBoard() {
-        saveGame(1, 100, new int[] {13}, new int[] {12}, new int[] {26}, new int[] {39}, new int[] {52},
-                new int[] {}, new int[] {}, range(1, 11), range(14, 25), range(27, 38), range(40, 51),
-                new int[] {}, new int[] {});
     }
 
     @Test
@@ -123,7 +116,7 @@ public class GameTest {
 
     @Test
     public void dragMovesARunAndFlipsTheCardLeftBehind() {
-        saveSmallBoard(0);
+        saveSmallBoard();
         openGame(false);
         drag(board().getH4().lastElement(), MainActivity.placeholder_foundationH5);
         assertArrayEquals(new int[] {-6, 35}, values(board().getH4()));
@@ -143,7 +136,7 @@ public class GameTest {
 
     @Test
     public void tapSendsACardToItsSmartDestination() {
-        saveSmallBoard(0);
+        saveSmallBoard();
         openGame(false);
         tap(board().getH1().lastElement());
         assertArrayEquals(new int[] {14}, values(board().getHa()));
@@ -179,7 +172,7 @@ public class GameTest {
 
     @Test
     public void undoTakesBackMovesOneByOne() {
-        saveSmallBoard(0);
+        saveSmallBoard();
         MainActivity game = openGame(false).get();
         tap(board().getH1().lastElement());
         drag(board().getH4().lastElement(), MainActivity.placeholder_foundationH3);
