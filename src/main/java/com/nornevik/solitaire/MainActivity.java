@@ -2008,7 +2008,7 @@ public class MainActivity extends BrilliantAdsActivity {
 		// Removing the currentBoard before rebuilding another
 		removeDrawBoard(currentBoard, currentConfig);
 
-		currentBoard = (SolitaireBoard) (test.clone());
+		currentBoard = test;
 
 		// saving a copy of the elements
 		saveDeck = currentBoard.getDeck();
@@ -2279,7 +2279,7 @@ public class MainActivity extends BrilliantAdsActivity {
 							// Removing the currentBoard before rebuilding another
 							parent.removeDrawBoard(currentBoard, currentConfig);
 
-							currentBoard = (SolitaireBoard) (test.clone());
+							currentBoard = test;
 							parent.saveDeck = currentBoard.getDeck();
 							parent.drawBoard(currentBoard, currentConfig);
 
@@ -2332,7 +2332,7 @@ public class MainActivity extends BrilliantAdsActivity {
 						// Restart deals again from saveDeck, so the player gets the same cards as
 						// the start of the current game.
 						SolitaireBoard test = new SolitaireBoard(parent.saveDeck, isFirstTime);
-						currentBoard = (SolitaireBoard) (test.clone());
+						currentBoard = test;
 
 						parent.drawBoard(currentBoard, currentConfig);
 

@@ -76,6 +76,21 @@ public class GameTest {
         idle();
     }
 
+    /** Turns the waste card by card, tapping each onward, until a move scores; true if one did. */
+    private static boolean scoreFromTheWaste(TextView points) {
+        while (!board().gethW().isEmpty() && "0".equals(points.getText().toString())) {
+            board().gethW().lastElement().gCard.performClick();
+            idle();
+            tap(board().gethC().lastElement());
+        }
+        return !"0".equals(points.getText().toString());
+    }
+
+    private static void turn(ActivityController<MainActivity> controller, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+    }
+
     /**
      * A small board: the ace of spades alone, a ten of spades and a nine of hearts over face-down
      * cards, and a jack of hearts.
@@ -298,18 +313,37 @@ public class GameTest {
         int[][] before = snapshot();
         int portraitWaste = ((RelativeLayout.LayoutParams) MainActivity.placeholder_waste.getLayoutParams()).leftMargin;
 
-        RuntimeEnvironment.setQualifiers("+land");
-        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        turn(controller, "+land");
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, controller.get().getResources().getConfiguration().orientation);
         assertArrayEquals(before, snapshot());
         int landscapeWaste = ((RelativeLayout.LayoutParams) MainActivity.placeholder_waste.getLayoutParams()).leftMargin;
         assertTrue(landscapeWaste != portraitWaste);
         assertTrue(controller.get().findViewById(R.id.LinearLayout1).getLayoutParams() instanceof RelativeLayout.LayoutParams);
 
-        RuntimeEnvironment.setQualifiers("+port");
-        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        turn(controller, "+port");
         assertArrayEquals(before, snapshot());
         assertEquals(portraitWaste,
                 ((RelativeLayout.LayoutParams) MainActivity.placeholder_waste.getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void rotationAfterNewGameOrRestartKeepsTheScoreShown() {
+        ActivityController<MainActivity> controller = openGame(false);
+        TextView points = (TextView) controller.get().findViewById(R.id.points1);
+        do { // a deal whose waste gives no scoring move is dealt again
+            toolbar(controller.get(), R.id.button1_NEWGAME);
+            answer(DialogInterface.BUTTON_POSITIVE);
+        } while (!scoreFromTheWaste(points));
+        String score = points.getText().toString();
+        turn(controller, "+land");
+        assertEquals(score, ((TextView) controller.get().findViewById(R.id.points1)).getText().toString());
+
+        toolbar(controller.get(), R.id.button2_RESTART);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        points = (TextView) controller.get().findViewById(R.id.points1);
+        assertTrue(scoreFromTheWaste(points));
+        score = points.getText().toString();
+        turn(controller, "+port");
+        assertEquals(score, ((TextView) controller.get().findViewById(R.id.points1)).getText().toString());
     }
 }
