@@ -76,14 +76,23 @@ public class GameTest {
         idle();
     }
 
+    /** Clicks the waste, which turns its top card (Draw 1) or three (Draw 3) onto the cache. */
+    private static void turnWaste() {
+        board().gethW().lastElement().gCard.performClick();
+        idle();
+    }
+
+    private static String shownPoints(MainActivity game) {
+        return ((TextView) game.findViewById(R.id.points1)).getText().toString();
+    }
+
     /** Turns the waste card by card, tapping each onward, until a move scores; true if one did. */
-    private static boolean scoreFromTheWaste(TextView points) {
-        while (!board().gethW().isEmpty() && "0".equals(points.getText().toString())) {
-            board().gethW().lastElement().gCard.performClick();
-            idle();
+    private static boolean scoreFromTheWaste(MainActivity game) {
+        while (!board().gethW().isEmpty() && "0".equals(shownPoints(game))) {
+            turnWaste();
             tap(board().gethC().lastElement());
         }
-        return !"0".equals(points.getText().toString());
+        return !"0".equals(shownPoints(game));
     }
 
     private static void turn(ActivityController<MainActivity> controller, String orientation) {
@@ -113,7 +122,7 @@ public class GameTest {
         assertEquals(24, board().gethW().size());
         assertTrue(board().gethC().isEmpty());
         assertEquals(0, board().getPoints());
-        assertEquals("0", ((TextView) game.findViewById(R.id.points1)).getText().toString());
+        assertEquals("0", shownPoints(game));
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         String[] shown = MainActivity.chronometer.getText().toString().split(":");
         long seconds = Integer.parseInt(shown[0]) * 60 + Integer.parseInt(shown[1]);
@@ -162,16 +171,14 @@ public class GameTest {
     @Test
     public void wasteDealsByModeAndTheEmptyWasteTakesTheCacheBack() {
         openGame(false);
-        board().gethW().lastElement().gCard.performClick();
-        idle();
+        turnWaste();
         assertEquals(1, board().gethC().size());
         assertEquals(23, board().gethW().size());
 
         openGame(true);
         int firstDealt = board().gethW().lastElement().value;
         for (int deal = 0; deal < 8; deal++) {
-            board().gethW().lastElement().gCard.performClick();
-            idle();
+            turnWaste();
             assertEquals(3 * (deal + 1), board().gethC().size());
             assertTrue(board().gethC().lastElement().isUncovered());
         }
@@ -208,8 +215,7 @@ public class GameTest {
     public void newGameRestartAndHome() {
         MainActivity game = openGame(false).get();
         int[][] deal = snapshot();
-        board().gethW().lastElement().gCard.performClick();
-        idle();
+        turnWaste();
 
         toolbar(game, R.id.button2_RESTART);
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -275,8 +281,7 @@ public class GameTest {
     @Test
     public void leavingTheGameSavesItAndOpeningItResumes() {
         ActivityController<MainActivity> first = openGame(false);
-        board().gethW().lastElement().gCard.performClick();
-        idle();
+        turnWaste();
         tap(board().gethC().lastElement());
         int[][] saved = snapshot();
         int points = board().getPoints();
@@ -308,8 +313,7 @@ public class GameTest {
     @Test
     public void rotationRedrawsTheGameInTheOtherGeometry() {
         ActivityController<MainActivity> controller = openGame(false);
-        board().gethW().lastElement().gCard.performClick();
-        idle();
+        turnWaste();
         int[][] before = snapshot();
         int portraitWaste = ((RelativeLayout.LayoutParams) MainActivity.placeholder_waste.getLayoutParams()).leftMargin;
 
@@ -329,21 +333,20 @@ public class GameTest {
     @Test
     public void rotationAfterNewGameOrRestartKeepsTheScoreShown() {
         ActivityController<MainActivity> controller = openGame(false);
-        TextView points = (TextView) controller.get().findViewById(R.id.points1);
+        MainActivity game = controller.get();
         do { // a deal whose waste gives no scoring move is dealt again
-            toolbar(controller.get(), R.id.button1_NEWGAME);
+            toolbar(game, R.id.button1_NEWGAME);
             answer(DialogInterface.BUTTON_POSITIVE);
-        } while (!scoreFromTheWaste(points));
-        String score = points.getText().toString();
+        } while (!scoreFromTheWaste(game));
+        String score = shownPoints(game);
         turn(controller, "+land");
-        assertEquals(score, ((TextView) controller.get().findViewById(R.id.points1)).getText().toString());
+        assertEquals(score, shownPoints(game));
 
-        toolbar(controller.get(), R.id.button2_RESTART);
+        toolbar(game, R.id.button2_RESTART);
         answer(DialogInterface.BUTTON_POSITIVE);
-        points = (TextView) controller.get().findViewById(R.id.points1);
-        assertTrue(scoreFromTheWaste(points));
-        score = points.getText().toString();
+        assertTrue(scoreFromTheWaste(game));
+        score = shownPoints(game);
         turn(controller, "+port");
-        assertEquals(score, ((TextView) controller.get().findViewById(R.id.points1)).getText().toString());
+        assertEquals(score, shownPoints(game));
     }
 }
