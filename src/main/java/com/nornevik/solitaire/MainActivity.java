@@ -1155,11 +1155,13 @@ public class MainActivity extends BrilliantAdsActivity {
 	}
 
 	/**
-	 * The database is reopened here because onPause closes it.
+	 * The database is reopened here because onPause closes it. The helper that onCreate opened is
+	 * closed before it is replaced.
 	 */
 	protected void onResume() {
 
 		// Initializing the database
+		databaseHelper.closeDataBase();
 		databaseHelper = new Handler_sqlite(this);
 		databaseHelper.openDataBase();
 
@@ -1225,6 +1227,8 @@ public class MainActivity extends BrilliantAdsActivity {
 
 		// Salvaiamo il deck
 		SaveCardsValue();
+		// Saving reopened the database that onPause closed, so it is closed again.
+		databaseHelper.closeDataBase();
 
 		if (mode == 1) {
 			saveInSettingsPreferences("isMode1", true);
@@ -1834,11 +1838,11 @@ public class MainActivity extends BrilliantAdsActivity {
 
 						// Lifts the pressed button by 10 px. On ACTION_UP it is put back at 0.
 						v.setTranslationY(10);
-						v.getBackground().setColorFilter(R.color.woodLabel, PorterDuff.Mode.SRC_IN);
+						v.getBackground().setColorFilter(v.getResources().getColor(R.color.woodLabel), PorterDuff.Mode.SRC_IN);
 						v.invalidate();
 
 					} else {
-						v.getBackground().setColorFilter(R.color.woodLabel, PorterDuff.Mode.SRC_IN);
+						v.getBackground().setColorFilter(v.getResources().getColor(R.color.woodLabel), PorterDuff.Mode.SRC_IN);
 						v.invalidate();
 					}
 
@@ -2068,6 +2072,7 @@ public class MainActivity extends BrilliantAdsActivity {
 					setWinPanelTextViews(currentConfig, false);
 
 				} else {
+					drawBoard(currentBoard, currentConfig);
 					setWinPanelTextViews(currentConfig, true);
 				}
 			}
@@ -2085,6 +2090,7 @@ public class MainActivity extends BrilliantAdsActivity {
 				if (!theGameStartedFinished) {
 					setWinPanelTextViews(currentConfig, false);
 				} else {
+					drawBoard(currentBoard, currentConfig);
 					setWinPanelTextViews(currentConfig, true);
 				}
 			}
@@ -2346,6 +2352,7 @@ public class MainActivity extends BrilliantAdsActivity {
 						GCard.sayNoToAutoComplete = false;
 						theGameStartedFinished = false;
 						isTheGameFinished = false;
+						HistoryQueue.getInstance().clearHistory();
 
 						FlurryAgent.logEvent("button2_RESTART");
 						parent.displayInterstitialWithCondition("show_interstitial_on_restart");

@@ -68,6 +68,14 @@ public class MainMenuActivity extends BrilliantAdsActivity {
         FlurryAgent.onEndSession(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A consent dialog still up would leak its window with this activity.
+        if (consentDialog != null)
+            consentDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Reads the default preferences file, not the "SETTINGS" file. A missing key yields true, so
      * "consentDialogNeverShown" means "show" until it is explicitly stored as false.
@@ -120,10 +128,10 @@ public class MainMenuActivity extends BrilliantAdsActivity {
             countryCodeValue = getResources().getConfiguration().locale.getCountry();
         }
         return Arrays.asList(
-                "BE", "EL", "LT", "PT", "BG", "ES", "LU", "RO", "CZ",
+                "BE", "GR", "LT", "PT", "BG", "ES", "LU", "RO", "CZ",
                 "FR", "HU", "SI", "DK", "HR", "MT", "SK", "DE", "IT",
                 "NL", "FI", "EE", "CY", "AT", "SE", "IE", "LV", "PL",
-                "UK", "CH", "NO", "IS", "LI"
+                "GB", "CH", "NO", "IS", "LI"
         ).contains(countryCodeValue.toUpperCase());
     }
 

@@ -82,6 +82,14 @@ public class SettingsActivity extends BrilliantAdsActivity implements CompoundBu
 	}
 
 	@Override
+	protected void onDestroy(){
+		// A consent dialog still up would leak its window with this activity.
+		if(consentDialog != null)
+			consentDialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);

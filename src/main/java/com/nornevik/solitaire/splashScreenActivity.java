@@ -18,6 +18,7 @@ public class splashScreenActivity extends Activity implements Runnable {
 	int orientation;
 	int w, h, wL, hL;
 	public int SCREENWIDTH, SCREENHEIGHT, SCREENWIDTHLAND, SCREENHEIGHTLAND;
+	private final Handler handler = new Handler();
 	
 	@Override
 	protected void onStart(){
@@ -46,10 +47,16 @@ public class splashScreenActivity extends Activity implements Runnable {
 		//Show SplashScreen     
         setContentView(R.layout.splashscreen);  
         // run() is posted to the main thread after 3000 ms; it starts the menu and finishes the
-        // splash.
-        new Handler().postDelayed(this, 3000);
+        // splash. onDestroy removes it when the splash is left before then.
+        handler.postDelayed(this, 3000);
         
 	}	
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(this);
+		super.onDestroy();
+	}
 	
 	@Override
 	public void run() {
@@ -84,15 +91,16 @@ public class splashScreenActivity extends Activity implements Runnable {
 	{
 		// 1 is ORIENTATION_PORTRAIT, and landscape or undefined takes the else branch. In
 		// setRequestedOrientation, 0 requests landscape and 1 portrait, and both branches end by
-		// requesting portrait.
+		// requesting portrait. A requested rotation only happens later, so the other orientation's
+		// size is the display's current size with width and height swapped.
 		if(orientation==1){
 			Display d = getWindowManager().getDefaultDisplay();
 			w = d.getWidth();  
 			h = d.getHeight();
 			setRequestedOrientation(0);
 			d = getWindowManager().getDefaultDisplay(); 
-			wL = d.getWidth(); 
-			hL = d.getHeight();
+			wL = d.getHeight(); 
+			hL = d.getWidth();
 			setRequestedOrientation(1);						
 		}else{
 			Display d = getWindowManager().getDefaultDisplay();
@@ -100,8 +108,8 @@ public class splashScreenActivity extends Activity implements Runnable {
 			hL = d.getHeight();
 			setRequestedOrientation(1);
 			d = getWindowManager().getDefaultDisplay(); 
-			w = d.getWidth(); 
-			h = d.getHeight();						
+			w = d.getHeight(); 
+			h = d.getWidth();						
 		}
 	}	
 	

@@ -85,5 +85,7 @@ public class AppRulesTest {
         assertTrue(!consentAsked("us", "de-rDE"));
         assertTrue(consentAsked("", "it-rIT"));
         assertTrue(!consentAsked("", "en-rUS"));
+        assertTrue(consentAsked("gr", "en-rUS"));
+        assertTrue(consentAsked("", "en-rGB"));
     }
 }

@@ -220,6 +220,10 @@ public class GameTest {
         toolbar(game, R.id.button2_RESTART);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertArrayEquals(deal, snapshot());
+        toolbar(game, R.id.button3_Undo); // nothing of the game before the restart is left to undo
+        turnWaste();
+        assertEquals(23, board().gethW().size());
+        assertEquals(1, board().gethC().size());
 
         SolitaireBoard before = board();
         long played = StatsManager.instance(game).getTotalGamesPlayed(1);

@@ -72,6 +72,30 @@ public class RulesTest {
     }
 
     @Test
+    public void aShuffledDeckCanLeaveACardInItsPlace() {
+        boolean kept = false;
+        for (int deal = 0; deal < 50 && !kept; deal++) {
+            Deck deck = new Deck();
+            for (int slot = 0; slot < 52; slot++) {
+                kept |= deck.get(slot).value == slot + 1;
+            }
+        }
+        assertTrue(kept);
+    }
+
+    @Test
+    public void solveStopsWhenNoCardCanGoUp() throws Exception {
+        lay(board.getH1(), 5);
+        lay(board.gethW(), -1);
+        Thread solving = new Thread(board::solve);
+        solving.setDaemon(true);
+        solving.start();
+        solving.join(10000);
+        assertFalse(solving.isAlive());
+        assertTrue(board.getHa().isEmpty());
+    }
+
+    @Test
     public void tableausBuildDownInAlternatingColoursFromTheKing() {
         assertFalse(board.getH1().add(loose(12, true)));
         assertFalse(board.getH1().add(loose(13, false)));

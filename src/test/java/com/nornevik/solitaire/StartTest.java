@@ -22,8 +22,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Test
-    public void launcherSplashOpensTheMainMenuWithTheScreenSizes() throws Exception {
+    /** Starts the launcher activity held in the given orientation and lets the 3 s splash pass. */
+    private static Intent handOver(String orientation) throws Exception {
+        RuntimeEnvironment.setQualifiers(orientation);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.nornevik.solitaire");
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -35,8 +36,21 @@ public class StartTest {
 
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getIntExtra("w1", 0) > 0 && next.getIntExtra("h1", 0) > 0);
         assertTrue(splash.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void launcherSplashOpensTheMainMenuWithTheScreenSizes() throws Exception {
+        Intent turned = handOver("land");
+        Intent next = handOver("port");
+        assertTrue(next.getIntExtra("w1", 0) > 0 && next.getIntExtra("w1", 0) < next.getIntExtra("h1", 0));
+        for (Intent sizes : new Intent[] {next, turned}) {
+            assertEquals(next.getIntExtra("w1", 0), sizes.getIntExtra("w1", 0));
+            assertEquals(next.getIntExtra("h1", 0), sizes.getIntExtra("h1", 0));
+            assertEquals(next.getIntExtra("h1", 0), sizes.getIntExtra("wL1", 0));
+            assertEquals(next.getIntExtra("w1", 0), sizes.getIntExtra("hL1", 0));
+        }
 
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
         StringBuilder shown = new StringBuilder("Main menu:");

@@ -25,10 +25,10 @@ public class Deck extends Vector<Card> {
 	    //implement Fisher Yates algorithm
 	    for(int i=52;i>1;i--){
 	    	// nextInt can be negative and % keeps the sign, so the loop draws again until k is at
-	    	// least 0. With i=52, k falls in 0..50.
+	    	// least 0. With i=52, k falls in 0..51, so the card in slot i-1 may also stay.
 	    	int k=-1;
 	    	while(k<0)
-	    		k=ranoGen.nextInt()%(i-1);
+	    		k=ranoGen.nextInt()%i;
 	         
 	        // Swaps the drawn card into slot i-1, the last slot not yet fixed.
 	        Collections.swap(this, k, i-1);

@@ -43,7 +43,8 @@ public class FoundationHolder extends CardHolder {
 				return false;
 		
 			//sono nel giro giusto ma hai bypassato le carte sopra solo per il cazzo di scopa
-			if(card.whereIam.lastElement()!=card)
+			// A card in no holder, as in the self-tests below, has nothing above it.
+			if(card.whereIam != null && card.whereIam.lastElement()!=card)
 				return false;
 			
 			//aggiungo, entro il numero massimo di carte

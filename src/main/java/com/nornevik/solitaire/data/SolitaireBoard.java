@@ -483,6 +483,9 @@ public class SolitaireBoard extends Board {
     @Override
     public void solve() {
         while (!tableau1.isEmpty() || !tableau2.isEmpty() || !tableau3.isEmpty() || !tableau4.isEmpty() || !tableau5.isEmpty() || !tableau6.isEmpty() || !tableau7.isEmpty()) {
+            // A sweep that puts no card on a foundation ends the loop, so a board that cannot be
+            // finished this way does not hang.
+            int placed = foundationA.size() + foundationB.size() + foundationC.size() + foundationD.size();
             Enumeration<CardHolder> e = elements();
 
             while (e.hasMoreElements()) {
@@ -532,6 +535,9 @@ public class SolitaireBoard extends Board {
             }
 
 
+            if (placed == foundationA.size() + foundationB.size() + foundationC.size() + foundationD.size()) {
+                break;
+            }
         }
     }
 

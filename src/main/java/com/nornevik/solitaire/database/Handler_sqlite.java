@@ -72,6 +72,7 @@ public class Handler_sqlite extends SQLiteOpenHelper{
 			Log.i("value = " + value, " uncovered = "+uncovered);
 			
 		}
+		cursor.close();
     }
     /**
      * Returns false without touching the deck when the stored row count differs, so a partial save
@@ -84,8 +85,10 @@ public class Handler_sqlite extends SQLiteOpenHelper{
 		Cursor cursor = this.getReadableDatabase().query("cards", columns, null, null, null, null, null);
 		
 		// not the same card in the DataBase
-		if (cursor.getCount() != numberOfCards)
+		if (cursor.getCount() != numberOfCards) {
+			cursor.close();
 			return false;
+		}
 		
 		int valueColumn = cursor.getColumnIndex("value");
 		int uncoveredColumn = cursor.getColumnIndex("uncovered");
@@ -104,6 +107,7 @@ public class Handler_sqlite extends SQLiteOpenHelper{
 			// set the visibility of the card....
 			deckToFill.get(i).setUncovered(uncovered);
 		}
+		cursor.close();
 		
 		return true;
     }

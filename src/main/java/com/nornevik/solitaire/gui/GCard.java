@@ -1589,6 +1589,8 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 						// Declining leaves the game to be finished by hand. repositionCard then
 						// calls solveGame once all cards reach the foundations.
 						GCard.sayNoToAutoComplete = true;
+						// The timer that stopped while the dialog was up runs again.
+						MainActivity.chronometer.start();
 						dialog.cancel();
 					}
 				});
