@@ -46,6 +46,8 @@ public class BrilliantAdsActivity extends Activity
 	private static final BrilliantAdsIds brilliantAdsIds = new BrilliantAdsIds();
 	
 	private AdmobWrapper admobWrapper = null;
+
+	private final Handler retryHandler = new Handler();
 	
 	public BrilliantAdsActivity() 
 	{
@@ -158,9 +160,9 @@ public class BrilliantAdsActivity extends Activity
 		if(!isNetworkAvailable())
 		{
 			Log.i(getClass().getName(), "No network. trying again later");
-			// Retries every 60000 ms until the network is up. The Handler posts to the calling
-			// thread's Looper, which must exist.
-			new Handler().postDelayed(new Rescheduler(this), 60000);
+			// Retries every 60000 ms until the network is up. The Handler posts to the main
+			// thread's Looper, and onDestroy removes a retry still pending.
+			retryHandler.postDelayed(new Rescheduler(this), 60000);
 			return;
 		}
 		
@@ -207,6 +209,7 @@ public class BrilliantAdsActivity extends Activity
 	protected void onDestroy() 
 	{
 		super.onDestroy();
+		retryHandler.removeCallbacksAndMessages(null);
 		if(admobWrapper != null) 
 			admobWrapper.destroy();
 	}

@@ -84,11 +84,13 @@ public class AdsTest {
     public void withoutNetworkTheBannerIsTriedAgainAMinuteLater() {
         network(false);
         Activity stats = Robolectric.buildActivity(StatsActivity.class).setup().get();
+        Activity left = Robolectric.buildActivity(StatsActivity.class).setup().pause().stop().destroy().get();
         idle();
         assertFalse(hasBanner(stats, R.id.RL_Stats));
         network(true);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(hasBanner(stats, R.id.RL_Stats));
+        assertFalse(hasBanner(left, R.id.RL_Stats));
     }
 
     @Test

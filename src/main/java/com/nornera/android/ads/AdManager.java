@@ -179,12 +179,13 @@ public class AdManager {
                 new bp() : viewabilityTracker;
 
         mIsAdViewable = false;
+        // The refresher keeps the error reporter it finds here, so that is set first.
+        errorNotifier = bh.a();
         mAdRefresher = new a_2(this);
 
         mAdManagerListener = listener;
         mRequestedType = type;
         mAdViewManagerBuilder = adViewManagerBuilder;
-        errorNotifier = bh.a();
         adRequestManager = bh.k();
 
         adLoadTimer = new com.nornera.android.ads.util.b();
@@ -278,6 +279,9 @@ public class AdManager {
 
                 if (ad != null) {
                     a(ad);
+                } else {
+                    // No ad came back: the load ends as failed, so it is not left LOADING.
+                    a(AdError.INTERNAL_ERROR);
                 }
             }
 
@@ -330,9 +334,11 @@ public class AdManager {
             mAdViewManager = adViewManager;
 
         } catch (Throwable t) {
-            // Any throwable is reported as INTERNAL_ERROR. mLoadState is left as it was.
+            // Any throwable is reported as INTERNAL_ERROR, to the listener if one is set, and
+            // ends the load as failed.
             errorNotifier.a(TAG, t, q.e);
-            mAdManagerListener.onAdError(this, AdError.INTERNAL_ERROR);
+            mLoadState = ON_AD_ERROR;
+            notifyAdError(AdError.INTERNAL_ERROR);
         }
     }
 
@@ -447,6 +453,11 @@ public class AdManager {
 
         if (mAdView != null) {
             mAdView.setVisibility(View.GONE);
+        }
+
+        if (mAdViewManager != null) {
+            mAdViewManager.d();
+            mAdViewManager = null;
         }
     }
 

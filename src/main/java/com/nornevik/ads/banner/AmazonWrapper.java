@@ -25,6 +25,7 @@ public class AmazonWrapper extends AdWrapperBase implements AdListener {
 	private AdLayout amazonAdView;
 	private Activity activity;
 	private AdTargetingOptions adTargetingOptions;
+	private final Handler handler = new Handler();
 	
 	public AmazonWrapper(BrilliantAdsActivity activity, int type, String adId, 
 			RelativeLayout parentLayout, RelativeLayout.LayoutParams layoutDef){
@@ -59,6 +60,7 @@ public class AmazonWrapper extends AdWrapperBase implements AdListener {
 		if(amazonAdView != null) {
 			amazonAdView.destroy();
 		}
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	public void pause() {
@@ -116,9 +118,9 @@ public class AmazonWrapper extends AdWrapperBase implements AdListener {
 	public void onAdLoaded(Ad ad, AdProperties properties) {
 		Log.i(getClass().getName(), "ad loaded ok");
 		showBanner();
-		// The Handler is bound to the calling thread's looper. The reload runs 60 * 1000 ms = 60 s
-		// later, and the cycle only continues if that reload ends in another onAdLoaded.
-		Handler handler = new Handler();
+		// The Handler is bound to the looper of the thread that built the wrapper. The reload runs
+		// 60 * 1000 ms = 60 s later, and the cycle only continues if that reload ends in another
+		// onAdLoaded. destroy removes a reload still pending.
 		handler.postDelayed(new AmazonRescheduler(this), 60 * 1000);
 	}
 }
