@@ -999,7 +999,7 @@ public class MainActivity extends BrilliantAdsActivity {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		// Example: SCREENHEIGHT 1280 gives a right margin of 80 px between the toolbar entries.
-		lp.rightMargin = (int) (SCREENHEIGHT / 16);
+		lp.rightMargin = SCREENHEIGHT / 16;
 
 		float dp = getHeight_in_dp();
 		// Only screens taller than 720 dp get the extra 110 px bottom margin.
@@ -1092,7 +1092,7 @@ public class MainActivity extends BrilliantAdsActivity {
 
 		while (holderKeys.hasMoreElements()) {
 
-			Iterator<Card> cards = ((CardHolder) board.get(holderKeys.nextElement())).iterator();
+			Iterator<Card> cards = board.get(holderKeys.nextElement()).iterator();
 			int position = 0;
 
 			while (cards.hasNext()) {
@@ -1136,7 +1136,7 @@ public class MainActivity extends BrilliantAdsActivity {
 
 		while (holderKeys.hasMoreElements()) {
 
-			Iterator<Card> cards = ((CardHolder) board.get(holderKeys.nextElement())).iterator();
+			Iterator<Card> cards = board.get(holderKeys.nextElement()).iterator();
 
 			while (cards.hasNext()) {
 

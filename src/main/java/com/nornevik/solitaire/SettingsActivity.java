@@ -370,13 +370,13 @@ public class SettingsActivity extends BrilliantAdsActivity implements CompoundBu
 			parent = (ViewGroup) consentAge.getParent();
 			parent.removeView(consentAge);
 			
-			View line2= (View) consentDialog.findViewById(R.id.consent_line_two);
+			View line2= consentDialog.findViewById(R.id.consent_line_two);
 			if (line2!=null){
 				parent = (ViewGroup) line2.getParent();
 				parent.removeView(line2);
 			}
 			
-			View line3= (View) consentDialog.findViewById(R.id.consent_line_three);
+			View line3= consentDialog.findViewById(R.id.consent_line_three);
 			if (line3!=null){
 				parent = (ViewGroup) line3.getParent();
 				parent.removeView(line3);

@@ -356,8 +356,8 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 			for (int cardIndex = cardStartIndex; cardIndex < cardViewCasting.card.whereIam
 					.size(); cardIndex++) {
 				if (cardIndex == cardStartIndex) {
-					GCard currentCard = ((Card) cardViewCasting.card.whereIam
-							.get(cardIndex)).gCard;
+					GCard currentCard = cardViewCasting.card.whereIam
+							.get(cardIndex).gCard;
 					RelativeLayout.LayoutParams lParamsMove = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -366,8 +366,8 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 					currentCard.setLayoutParams(lParamsMove);
 					currentCard.bringToFront();
 				} else {
-					GCard currentCard = ((Card) cardViewCasting.card.whereIam
-							.get(cardIndex)).gCard;
+					GCard currentCard = cardViewCasting.card.whereIam
+							.get(cardIndex).gCard;
 					RelativeLayout.LayoutParams lParamsMove = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -410,7 +410,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 		// fromSize is taken before anything is removed, so the loop visits every card of the run
 		// even though source shrinks as cards leave it.
 		for (int cardIndex = cardStartIndex; cardIndex < fromSize; cardIndex++) {
-			GCard currentCard = ((Card) source.get(sourceIndex)).gCard;
+			GCard currentCard = source.get(sourceIndex).gCard;
 			int index = cardIndex;
 			// if the default holder doesn't correspond to the destination
 			// holder
@@ -459,9 +459,9 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 			int pointsEarned = ((SolitaireBoard) to.whereAmI)
 					.scorePoint(lastCardRepositioned.card, source, to);
 			pointsView.setText(""
-					+ (to.whereAmI).getPoints());
+					+ to.whereAmI.getPoints());
 			Log.i("POINTS ",
-					"" + (to.whereAmI).getPoints());
+					"" + to.whereAmI.getPoints());
 			// flipBack is true when the source is left empty, or when its new top card is face
 			// down or null.
 			int lastIndex = source.size();
@@ -486,12 +486,12 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 		if (from.size() != 0) {
 			// if the last card is really the most upper one (not the one in
 			// the cache holder)
-			if ( ((Card) from.lastElement()).gCard.card.whereIam != (currentBoard.gethC())) {
+			if ( from.lastElement().gCard.card.whereIam != (currentBoard.gethC())) {
 				// automatically flip the first card if there is one that is
 				// covered
-				if (!((Card) from.lastElement()).gCard.card
+				if (!from.lastElement().gCard.card
 						.isUncovered()) {
-					((Card) from.lastElement()).gCard
+					from.lastElement().gCard
 							.flipCard();
 					
 					// the flipped card has to be hidden again when this move
@@ -656,8 +656,8 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 					// with the same suit is the next rank: the two of diamonds (2) goes on the ace
 					// of diamonds (1).
 					if (!holder.isEmpty()
-							&& ((Card) holder.lastElement()).value == aCard.value - 1
-							&& ((Card) holder.lastElement()).suit == aCard.suit) {
+							&& holder.lastElement().value == aCard.value - 1
+							&& holder.lastElement().suit == aCard.suit) {
 						finalCardHolder = holder;
 						break;
 					}
@@ -699,8 +699,8 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 			while (holders.hasMoreElements()) {
 				holder = holders.nextElement();
 				if (!holder.isEmpty()
-						&& ((Card) holder.lastElement()).cardValue == aCard.cardValue + 1
-						&& ((Card) holder.lastElement()).color != aCard.color) {
+						&& holder.lastElement().cardValue == aCard.cardValue + 1
+						&& holder.lastElement().color != aCard.color) {
 					finalCardHolder = holder;
 					return holder;
 				}
@@ -822,7 +822,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 				}
 			}
 		} else {
-			Card aCard = (Card) where.lastElement();
+			Card aCard = where.lastElement();
 			toLeft = aCard.gCard.getLeft();
 			toTop = aCard.gCard.getTop();
 		}
@@ -977,8 +977,8 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 				setLastCacheCardOnTouch();
 			}
 			if (!currentBoard.gethW().isEmpty()) {
-				((Card) currentBoard.gethW().lastElement()).gCard
-						.setOnClickListener((GCard) gCard);
+				currentBoard.gethW().lastElement().gCard
+						.setOnClickListener(gCard);
 			}
 
 			holdOrNotUncoveredCards(this.gCard.card, MainActivity.currentBoard
@@ -1043,7 +1043,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 				setLastCacheCardOnTouch();
 			}
 			if (!currentBoard.gethW().isEmpty()) {
-				((Card) currentBoard.gethW().lastElement()).gCard
+				currentBoard.gethW().lastElement().gCard
 						.setOnClickListener(gCard);
 			}
 
@@ -1382,7 +1382,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 					c.whereIam.remove(c);
 					c.whereIam = to;
 					// after we moved the card over we have to calculate the points
-					(((SolitaireBoard) to.whereAmI)).scorePoint(c, wasteHolder, to);
+					((SolitaireBoard) to.whereAmI).scorePoint(c, wasteHolder, to);
 					c.gCard.pointsView.setText(""+ to.whereAmI.getPoints());
 					Log.i("POINTS ",""+ to.whereAmI.getPoints());
 				}
@@ -1440,7 +1440,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 		HistoryElement el = new HistoryElement(from,to,cardsTaken.firstElement(),0,true );
 		HistoryQueue.getInstance().saveMove(el);
 		if(!currentBoard.gethW().isEmpty()){
-			((Card) currentBoard.gethW().lastElement()).gCard.setOnClickListener(((Card) currentBoard.gethW().lastElement()).gCard);
+			currentBoard.gethW().lastElement().gCard.setOnClickListener(currentBoard.gethW().lastElement().gCard);
 		}
 	}
 
@@ -1452,11 +1452,11 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 			// remove the touch listener from all the cards inside the cache
 			// holder
 			for (int i = 0; i < currentBoard.gethC().size(); i++) {
-				((Card) currentBoard.gethC().get(i)).gCard
+				currentBoard.gethC().get(i).gCard
 						.setOnTouchListener(null);
 			}
 			// set the touch listener to the last card
-			((Card) MainActivity.currentBoard.gethC().lastElement()).gCard
+			MainActivity.currentBoard.gethC().lastElement().gCard
 					.setOnTouchListener(this);
 		}
 	}
@@ -1536,7 +1536,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 				.getText().toString())
 				+ MainActivity.finalBonusText;
 
-		timeToAddNumber = (long) (float) (3000 / MainActivity.finalPointsText);
+		timeToAddNumber = 3000 / MainActivity.finalPointsText;
 
 		// record the won game in the stats
 		StatsManager.instance(MainActivity.instance)
@@ -1552,10 +1552,10 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 		MainActivity.tvBonus.setVisibility(View.INVISIBLE);
 		MainActivity.btRestart.setVisibility(View.INVISIBLE);
 		MainActivity.btUndo.setVisibility(View.INVISIBLE);
-		((Card) currentBoard.getHa().lastElement()).gCard.bringToFront();
-		((Card) currentBoard.getHb().lastElement()).gCard.bringToFront();
-		((Card) currentBoard.getHc().lastElement()).gCard.bringToFront();
-		((Card) currentBoard.getHd().lastElement()).gCard.bringToFront();
+		currentBoard.getHa().lastElement().gCard.bringToFront();
+		currentBoard.getHb().lastElement().gCard.bringToFront();
+		currentBoard.getHc().lastElement().gCard.bringToFront();
+		currentBoard.getHd().lastElement().gCard.bringToFront();
 		
 		// The foundation top cards raised just before require all four foundations to be
 		// non-empty.
@@ -1563,8 +1563,8 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 		// Every card loses its listeners and the waste stops reacting, so the board is frozen
 		// behind the win panel.
 		for (int i = 0; i < 52; i++) {
-			((Card) currentBoard.getDeck().get(i)).gCard.setOnClickListener(null);
-			((Card) currentBoard.getDeck().get(i)).gCard.setOnTouchListener(null);
+			currentBoard.getDeck().get(i).gCard.setOnClickListener(null);
+			currentBoard.getDeck().get(i).gCard.setOnTouchListener(null);
 		}
 		MainActivity.placeholder_waste.setClickable(false);
 
