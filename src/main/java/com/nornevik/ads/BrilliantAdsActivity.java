@@ -190,7 +190,6 @@ public class BrilliantAdsActivity extends Activity
             	currentNetwork = 0;
         }
         
-		int orientation = this.getResources().getConfiguration().orientation;
 		String bannerNameClass;
 			
 		bannerNameClass = "AdmobWrapper"; 

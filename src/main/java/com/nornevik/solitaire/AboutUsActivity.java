@@ -162,8 +162,7 @@ public class AboutUsActivity extends Activity {
 				}
 		    }else if (btId == R.id.btRate) {
 		    	
-		    	Intent goToMarket = null;
-		    	goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(rateLink));
+		    	Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(rateLink));
 		    	// This opens the store link chosen in onCreate.
 		    	startActivity(goToMarket);
 		    }else if (btId == R.id.btBackHome_stats)

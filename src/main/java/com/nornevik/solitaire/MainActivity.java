@@ -298,8 +298,6 @@ public class MainActivity extends BrilliantAdsActivity {
 		
 		instance = this;
 
-		getLongFromSharedPreferences("timeWhenChronometerStopped");
-
 		// Getting the screen size
 		getSizes();
 
@@ -439,7 +437,7 @@ public class MainActivity extends BrilliantAdsActivity {
 
 			setWinPanelTextViews(getResources().getConfiguration(), true);
 			String checkTime = getStringFromSharedPreferences("tvFinalTimeGet");
-			chronometer.setText(checkTime.toString());
+			chronometer.setText(checkTime);
 			chronometer.stop();
 
 		}
@@ -2115,7 +2113,7 @@ public class MainActivity extends BrilliantAdsActivity {
 
 			setPoints(finalPointsText);
 			tvFinalPoint.setText(pointsView.getText().toString());
-			tvFinalTime.setText(finalTimeText.toString());
+			tvFinalTime.setText(finalTimeText);
 			tvScore.setText(pointsView.getText().toString());
 			tvBonus.setText(finalBonusText + "");
 
@@ -2151,9 +2149,9 @@ public class MainActivity extends BrilliantAdsActivity {
 			// Parses the stored string. The "0" default keeps this from failing when nothing was
 			// saved.
 			setPoints(Integer.parseInt(getStringFromSharedPreferences("tvFinalPointGet")));
-			tvFinalPoint.setText(tvFinalPointGet.toString());
-			tvFinalTime.setText(tvFinalTimeGet.toString());
-			tvScore.setText(tvScoreGet.toString());
+			tvFinalPoint.setText(tvFinalPointGet);
+			tvFinalTime.setText(tvFinalTimeGet);
+			tvScore.setText(tvScoreGet);
 			tvBonus.setText(tvBonusGet);
 
 			setWinPanelVisibility(true);
@@ -2337,8 +2335,7 @@ public class MainActivity extends BrilliantAdsActivity {
 
 						// Restart deals again from saveDeck, so the player gets the same cards as
 						// the start of the current game.
-						SolitaireBoard test = new SolitaireBoard(parent.saveDeck, isFirstTime);
-						currentBoard = test;
+						currentBoard = new SolitaireBoard(parent.saveDeck, isFirstTime);
 
 						parent.drawBoard(currentBoard, currentConfig);
 
@@ -2368,8 +2365,6 @@ public class MainActivity extends BrilliantAdsActivity {
 
 			case 2: // button3_Undo
 				FlurryAgent.logEvent("button3_Undo");
-
-				pointsView.getText().toString();
 
 				// The last move is null when the history is empty, and then undo does nothing.
 				HistoryElement last = HistoryQueue.getInstance().getLastMove();

@@ -129,7 +129,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 					}else{
 						incrasePoint += 1;
 					}
-					MainActivity.tvFinalPoint.setText(String.valueOf(incrasePoint).toString());
+					MainActivity.tvFinalPoint.setText(String.valueOf(incrasePoint));
 					// Reposts itself on h, so h must already exist. winPanelAnimation creates it
 					// before the first run.
 					h.post(runnable);
@@ -569,7 +569,6 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 		isACardCovered = false;
 		isACardUncovered = false;
 
-		deck.get(0);
 		// Assumes the deck holds at least 52 cards. It also leaves the static isACardCovered and
 		// isACardUncovered flags describing the whole deck.
 		for (int i = 0; i < 52; i++) {
@@ -1542,9 +1541,8 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 		StatsManager.instance(MainActivity.instance)
 		.newGameWon(MainActivity.mode, MainActivity.finalPointsText, totalSeconds);
 		//update the points
-		MainActivity.tvFinalPoint.setText(String.valueOf(incrasePoint)
-				.toString());
-		MainActivity.tvFinalTime.setText(MainActivity.finalTimeText.toString());
+		MainActivity.tvFinalPoint.setText(String.valueOf(incrasePoint));
+		MainActivity.tvFinalTime.setText(MainActivity.finalTimeText);
 		MainActivity.tvScore.setText("" + MainActivity.finalScoreText);
 		MainActivity.tvBonus.setText("" + MainActivity.finalBonusText);
 		// Score and bonus stay hidden until the count-up reaches the total.

@@ -61,11 +61,7 @@ public class StatsManager {
 		}
 	}
 	
-	public void newGameWon(int mode, int points2, long timeInSec2){
-		// Widened to long to match the stored fields.
-		long points = points2;
-		long timeInSec = timeInSec2;
-		
+	public void newGameWon(int mode, int points, long timeInSec){
 		if (mode==1){
 			this.wonGameMode1++;
 			save(WONGAMEMODE1_S, this.wonGameMode1);
