@@ -894,27 +894,27 @@ public class MainActivity extends BrilliantAdsActivity {
 		// Densities not listed leave notificationBar and traslateXYPlaceHolder unchanged, which is
 		// 0 on a first run.
 		switch (screenDensity) {
-		case 480:
+		case DisplayMetrics.DENSITY_XXHIGH:
 			notificationBar = 75;
 			traslateXYPlaceHolder = -3;
 			break;
-		case 320:
+		case DisplayMetrics.DENSITY_XHIGH:
 			notificationBar = 50;
 			traslateXYPlaceHolder = -2;
 			break;
-		case 240:
+		case DisplayMetrics.DENSITY_HIGH:
 			notificationBar = 37;
 			traslateXYPlaceHolder = (float) -1.5;
 			break;
-		case 213:
+		case DisplayMetrics.DENSITY_TV:
 			notificationBar = 32;
 			traslateXYPlaceHolder = -2;
 			break;
-		case 160:
+		case DisplayMetrics.DENSITY_MEDIUM:
 			notificationBar = 25;
 			traslateXYPlaceHolder = -1;
 			break;
-		case 120:
+		case DisplayMetrics.DENSITY_LOW:
 			notificationBar = 18;
 			traslateXYPlaceHolder = (float) -0.75;
 			break;
@@ -1210,14 +1210,14 @@ public class MainActivity extends BrilliantAdsActivity {
 	}
 
 	private void saveInSettingsPreferences(String key, boolean value) {
-		SharedPreferences projectPrefs2 = getApplicationContext().getSharedPreferences("SETTINGS", 0);
+		SharedPreferences projectPrefs2 = getApplicationContext().getSharedPreferences("SETTINGS", MODE_PRIVATE);
 		SharedPreferences.Editor editor = projectPrefs2.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 	}
 
 	private boolean getFromSettingsPreferences(String key, boolean value) {
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("SETTINGS", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("SETTINGS", MODE_PRIVATE);
 		return pref.getBoolean(key, value);
 	}
 
@@ -1832,7 +1832,7 @@ public class MainActivity extends BrilliantAdsActivity {
 
 					// setTranslationY only exists above API level 10, so older devices get only
 					// the tint.
-					if (currentapiVersion > 10) {
+					if (currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 						// Lifts the pressed button by 10 px. On ACTION_UP it is put back at 0.
 						v.setTranslationY(10);
@@ -1848,7 +1848,7 @@ public class MainActivity extends BrilliantAdsActivity {
 
 				case MotionEvent.ACTION_UP:
 
-					if (currentapiVersion > 10) {
+					if (currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 						v.setTranslationY(0);
 						v.getBackground().clearColorFilter();
@@ -1981,7 +1981,7 @@ public class MainActivity extends BrilliantAdsActivity {
 	 */
 	public void animationPlaceHoldersCorrectPosition(View v) {
 
-		if (currentapiVersion > 10) {
+		if (currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 			v.setX(traslateXYPlaceHolder);
 			v.setY(traslateXYPlaceHolder);

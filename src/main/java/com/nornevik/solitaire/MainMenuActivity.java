@@ -367,10 +367,10 @@ public class MainMenuActivity extends BrilliantAdsActivity {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE, so this reads the same file that saveInSharedPreferences writes.
+     * Reads the same file that saveInSharedPreferences writes.
      */
     private boolean getFromSharedPreferences(String key, boolean defaultValue) {
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("SETTINGS", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("SETTINGS", MODE_PRIVATE);
         return prefs.getBoolean(key, defaultValue);
     }
 

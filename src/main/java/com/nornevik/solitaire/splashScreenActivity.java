@@ -2,6 +2,7 @@ package com.nornevik.solitaire;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -89,24 +90,23 @@ public class splashScreenActivity extends Activity implements Runnable {
 	
 	public void getScreenSize()
 	{
-		// 1 is ORIENTATION_PORTRAIT, and landscape or undefined takes the else branch. In
-		// setRequestedOrientation, 0 requests landscape and 1 portrait, and both branches end by
-		// requesting portrait. A requested rotation only happens later, so the other orientation's
-		// size is the display's current size with width and height swapped.
-		if(orientation==1){
+		// Landscape or undefined takes the else branch, and both branches end by requesting
+		// portrait. A requested rotation only happens later, so the other orientation's size is
+		// the display's current size with width and height swapped.
+		if(orientation==Configuration.ORIENTATION_PORTRAIT){
 			Display d = getWindowManager().getDefaultDisplay();
 			w = d.getWidth();  
 			h = d.getHeight();
-			setRequestedOrientation(0);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			d = getWindowManager().getDefaultDisplay(); 
 			wL = d.getHeight(); 
 			hL = d.getWidth();
-			setRequestedOrientation(1);						
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);						
 		}else{
 			Display d = getWindowManager().getDefaultDisplay();
 			wL = d.getWidth();  
 			hL = d.getHeight();
-			setRequestedOrientation(1);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			d = getWindowManager().getDefaultDisplay(); 
 			w = d.getHeight(); 
 			h = d.getWidth();						

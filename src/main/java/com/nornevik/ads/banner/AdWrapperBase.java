@@ -50,6 +50,6 @@ public class AdWrapperBase {
 
     public void noAdsAvailable() {
         // Passes control back to the activity to pick another wrapper.
-        brilliantAdsActivity.getNextWrapper(1);
+        brilliantAdsActivity.getNextWrapper(BrilliantAdsActivity.RELOAD_FROM_ERROR);
     }
 }

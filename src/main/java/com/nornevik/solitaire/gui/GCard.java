@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
@@ -158,7 +159,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 		this.setSoundEffectsEnabled(false);
 		
 		// setLayerType exists from API 11 on.
-		if(MainActivity.currentapiVersion > 10)
+		if(MainActivity.currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1)
 			this.setLayerType(GCard.LAYER_TYPE_SOFTWARE, null);
 
 		// set the front or back image depending on if the card is uncovered or
@@ -196,7 +197,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 		}
 		// API 11 and above uses the framework property animators, older versions the
 		// nineoldandroids ones. Each card creates only the listener its flip path needs.
-		if(MainActivity.currentapiVersion > 10)
+		if(MainActivity.currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1)
 			animatorListener = new GCardAnimatorListener(this, this);
 		else
 			animatorListenerNO = new GCardAnimatorListenerNO(this, this);
@@ -439,7 +440,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 				toLeft = currentCard.getLeft();
 				toTop = currentCard.getTop();
 				TranslateAnimation ta = new TranslateAnimation(toLeft - fromLeft, 0f, toTop - fromTop, 0f);
-				ta.setDuration(300);
+				ta.setDuration(Constants.TIMETOMOVEACARD);
 				currentCard.setAnimation(ta);
 				ta.start();
 				sourceIndex++;
@@ -826,7 +827,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 			toTop = aCard.gCard.getTop();
 		}
 		TranslateAnimation ta = new TranslateAnimation(fromLeft - toLeft, 0f, fromTop - toTop, 0f);
-		ta.setDuration(300);
+		ta.setDuration(Constants.TIMETOMOVEACARD);
 		gCard.setAnimation(ta);
 		ta.start();
 	}
@@ -845,7 +846,7 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 	 * changes the face of the card between them
 	 */
 	private void flipCardWithAnimation() {
-		if (MainActivity.currentapiVersion > 10) {
+		if (MainActivity.currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 			// For a face-down card, the first half turns 0 to -90 (edge-on) and the second half
 			// turns 90 to 0, 100 ms each. For a face-up card both halves stay at -90.
@@ -858,10 +859,10 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 				destValue = -90;
 			}
 			ObjectAnimator oa90Degrees = ObjectAnimator.ofFloat(this, "rotationY", startValue, -90);
-			oa90Degrees.setDuration(100);
+			oa90Degrees.setDuration(Constants.FLIP_CARD_ANIMATION_DURATION);
 			oa90Degrees.setTarget(this);
 			ObjectAnimator oa0Degrees = ObjectAnimator.ofFloat(this, "rotationY", initialValue, destValue);
-			oa0Degrees.setDuration(100);
+			oa0Degrees.setDuration(Constants.FLIP_CARD_ANIMATION_DURATION);
 			oa0Degrees.setTarget(this);
 			// The listener sits on the second half only. Its onAnimationStart fires once
 			// playSequentially starts that half, while the card is edge-on.
@@ -880,10 +881,10 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 			}
 
 			com.nineoldandroids.animation.ObjectAnimator oa90Degrees = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "rotationY", startValue, -90);
-			oa90Degrees.setDuration(100);
+			oa90Degrees.setDuration(Constants.FLIP_CARD_ANIMATION_DURATION);
 			oa90Degrees.setTarget(this);
 			com.nineoldandroids.animation.ObjectAnimator oa0Degrees = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "rotationY", initialValue, destValue);
-			oa0Degrees.setDuration(100);
+			oa0Degrees.setDuration(Constants.FLIP_CARD_ANIMATION_DURATION);
 			oa0Degrees.setTarget(this);
 			oa0Degrees.addListener(animatorListenerNO);
 			com.nineoldandroids.animation.AnimatorSet as90to0 = new com.nineoldandroids.animation.AnimatorSet();
@@ -1387,9 +1388,9 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 				}
 				// With an animation, MyAnimationListener gets the card and its position in the
 				// deal. Otherwise the card is turned face up and laid out at once.
-				if(MainActivity.currentapiVersion > 10 || mode == 1){
+				if(MainActivity.currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1 || mode == 1){
 					TranslateAnimation ta = new TranslateAnimation(0, POSX, 0, 0);
-					ta.setDuration(200);
+					ta.setDuration(Constants.TRANSLATION_CARD_ANIMATION_DURATION);
 					ta.setFillBefore(true);
 					ta.setFillEnabled(true);
 					ta.setAnimationListener(new MyAnimationListener(c.gCard, index ));

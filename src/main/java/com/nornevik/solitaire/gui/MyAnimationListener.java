@@ -1,5 +1,6 @@
 package com.nornevik.solitaire.gui;
 
+import android.os.Build;
 import android.util.Log;
 import android.view.animation.Animation;
 
@@ -44,7 +45,7 @@ class MyAnimationListener implements Animation.AnimationListener {
 		
 		// Above API level 10 the card flips itself. Older levels set the front image by hand and
 		// keep the card's own touch listener.
-		if(MainActivity.currentapiVersion> 10)
+		if(MainActivity.currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			// make card visible
 			gCard.flipCard();
