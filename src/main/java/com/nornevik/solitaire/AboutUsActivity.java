@@ -128,8 +128,8 @@ public class AboutUsActivity extends Activity {
 	class buttonsAboutClickListener implements View.OnClickListener{
 		
 		AboutUsActivity parent;
-		public buttonsAboutClickListener(AboutUsActivity plNo) {
-			parent = plNo;
+		public buttonsAboutClickListener(AboutUsActivity parent) {
+			this.parent = parent;
 		}
 		@Override
 		public void onClick(View v) {

@@ -9,8 +9,8 @@ import android.view.View;
 class ButtonsClickListener implements View.OnClickListener{
 	
 	MainMenuActivity parent;
-	public ButtonsClickListener(MainMenuActivity plNo) {
-		parent = plNo;
+	public ButtonsClickListener(MainMenuActivity parent) {
+		this.parent = parent;
 	}
 	@Override
 	public void onClick(View v) {

@@ -180,7 +180,7 @@ public class MainActivity extends BrilliantAdsActivity {
 	 */
 	public static Vector<Integer> vCardValue;
 	public static Vector<Integer> vUncoverd;
-	public static Vector<Boolean> vBooleanH1;
+	public static Vector<Boolean> vIsUncovered;
 
 	RealoadListener reloadListener = null;
 
@@ -927,9 +927,9 @@ public class MainActivity extends BrilliantAdsActivity {
 	 * setOnTouButton and the setOnUntouchButton of the uncovered and the
 	 * uncovered cards / Cart holders.
 	 */
-	public void holdOrNotUncoveredCards(Deck originalDeck, boolean zUncoveredCardsPressedFromDeck, boolean noZUncoPressFromDeck) {
+	public void holdOrNotUncoveredCards(Deck originalDeck, boolean dragging, boolean dropped) {
 
-		if (zUncoveredCardsPressedFromDeck == false && noZUncoPressFromDeck == true) {
+		if (dragging == false && dropped == true) {
 
 			for (int k = 0; k < originalDeck.size(); k++) {
 
@@ -2005,12 +2005,12 @@ public class MainActivity extends BrilliantAdsActivity {
 	public void startNewGame() {
 
 		Configuration currentConfig = getResources().getConfiguration();
-		SolitaireBoard test = new SolitaireBoard(new Deck(), isFirstTime);
+		SolitaireBoard newBoard = new SolitaireBoard(new Deck(), isFirstTime);
 
 		// Removing the currentBoard before rebuilding another
 		removeDrawBoard(currentBoard, currentConfig);
 
-		currentBoard = test;
+		currentBoard = newBoard;
 
 		// saving a copy of the elements
 		saveDeck = currentBoard.getDeck();
@@ -2172,12 +2172,12 @@ public class MainActivity extends BrilliantAdsActivity {
 	// Home icon
 	public void backHome() {
 
-		Intent x = new Intent(getApplicationContext(), MainMenuActivity.class);
-		x.putExtra("w1", SCREENWIDTH);
-		x.putExtra("wL1", SCREENWIDTHLAND);
-		x.putExtra("h1", SCREENHEIGHT);
-		x.putExtra("hL1", SCREENHEIGHTLAND);
-		startActivity(x);
+		Intent intent = new Intent(getApplicationContext(), MainMenuActivity.class);
+		intent.putExtra("w1", SCREENWIDTH);
+		intent.putExtra("wL1", SCREENWIDTHLAND);
+		intent.putExtra("h1", SCREENHEIGHT);
+		intent.putExtra("hL1", SCREENHEIGHTLAND);
+		startActivity(intent);
 		finish();
 	}
 
@@ -2278,12 +2278,12 @@ public class MainActivity extends BrilliantAdsActivity {
 							isFirstTime = true;
 
 							Configuration currentConfig = parent.getResources().getConfiguration();
-							SolitaireBoard test = new SolitaireBoard(new Deck(), isFirstTime);
+							SolitaireBoard newBoard = new SolitaireBoard(new Deck(), isFirstTime);
 
 							// Removing the currentBoard before rebuilding another
 							parent.removeDrawBoard(currentBoard, currentConfig);
 
-							currentBoard = test;
+							currentBoard = newBoard;
 							parent.saveDeck = currentBoard.getDeck();
 							parent.drawBoard(currentBoard, currentConfig);
 
@@ -2444,26 +2444,26 @@ public class MainActivity extends BrilliantAdsActivity {
 
 		vCardValue = new Vector<Integer>();
 		vUncoverd = new Vector<Integer>();
-		vBooleanH1 = new Vector<Boolean>();
+		vIsUncovered = new Vector<Boolean>();
 
 		// The holder order here must match the order of the saved sizes and the order used when
 		// the deck is read back.
-		populateVector(currentBoard.getH1(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.getH2(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.getH3(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.getH4(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.getH5(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.getH6(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.getH7(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.getHa(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.getHb(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.getHc(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.getHd(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.gethC(), vCardValue, vBooleanH1);
-		populateVector(currentBoard.gethW(), vCardValue, vBooleanH1);
+		populateVector(currentBoard.getH1(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.getH2(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.getH3(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.getH4(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.getH5(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.getH6(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.getH7(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.getHa(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.getHb(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.getHc(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.getHd(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.gethC(), vCardValue, vIsUncovered);
+		populateVector(currentBoard.gethW(), vCardValue, vIsUncovered);
 
-		for (int i = 0; i < vBooleanH1.size(); i++) {
-			if (vBooleanH1.get(i))
+		for (int i = 0; i < vIsUncovered.size(); i++) {
+			if (vIsUncovered.get(i))
 				trueOrFalse = 1;
 			else
 				trueOrFalse = 0;
@@ -2520,11 +2520,11 @@ public class MainActivity extends BrilliantAdsActivity {
 	/**
 	 * Appends to both vectors in step, so their indexes always refer to the same card.
 	 */
-	public void populateVector(CardHolder cardHolder, Vector<Integer> vCardValue, Vector<Boolean> vBooleanH1) {
+	public void populateVector(CardHolder cardHolder, Vector<Integer> vCardValue, Vector<Boolean> vIsUncovered) {
 		for (int i = 0; i < cardHolder.size(); i++) {
 
 			vCardValue.add(cardHolder.get(i).getValue());
-			vBooleanH1.add(cardHolder.get(i).isUncovered());
+			vIsUncovered.add(cardHolder.get(i).isUncovered());
 
 		}
 

@@ -257,16 +257,16 @@ public class SettingsActivity extends BrilliantAdsActivity implements CompoundBu
 	}
 
 	/**
-	 * Writes the value passed as defaultVal. apply is looked up and invoked by reflection, and
+	 * Writes the value. apply is looked up and invoked by reflection, and
 	 * commit is used if that throws. A synchronous commit follows in every path.
 	 */
-	private void saveBooleanInSharedPreferences(String tag,boolean defaultVal)
+	private void saveBooleanInSharedPreferences(String tag,boolean value)
 	{
 		SharedPreferences prefs = PreferenceManager
 		.getDefaultSharedPreferences(SettingsActivity.this);
 		SharedPreferences.Editor editor = prefs.edit();
 
-		editor.putBoolean(tag, defaultVal);
+		editor.putBoolean(tag, value);
 		try {
 			Class<?> cls = Class.forName("android.content.SharedPreferences$Editor");
 			Method method = cls.getDeclaredMethod("apply", new Class<?>[] {});
@@ -284,15 +284,15 @@ public class SettingsActivity extends BrilliantAdsActivity implements CompoundBu
 	}
 	
 	/**
-	 * Writes the value passed as defaultVal with a synchronous commit only.
+	 * Writes the value with a synchronous commit only.
 	 */
-	private void putBooleanInSharedPreferences(String tag,boolean defaultVal)
+	private void putBooleanInSharedPreferences(String tag,boolean value)
 	{
 		SharedPreferences prefs = PreferenceManager
 		.getDefaultSharedPreferences(SettingsActivity.this);
 		SharedPreferences.Editor editor = prefs.edit();
 
-		editor.putBoolean(tag, defaultVal);
+		editor.putBoolean(tag, value);
 		editor.commit();
 	}
 

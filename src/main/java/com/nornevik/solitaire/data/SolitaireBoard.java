@@ -352,11 +352,11 @@ public class SolitaireBoard extends Board {
      * After construction this is the last card the constructor placed, or null if no card was
      * placed.
      */
-    public Card getC() {
+    public Card getCurrentCard() {
         return currentCard;
     }
 
-    public void setC(Card currentCard) {
+    public void setCurrentCard(Card currentCard) {
         this.currentCard = currentCard;
     }
 

@@ -926,24 +926,24 @@ public class GCard extends ImageView implements View.OnTouchListener, View.OnCli
 		if (card.whereIam.lastElement() == card) {
 				for (int cardIndex = 0; cardIndex < card.whereIam.size(); cardIndex++) {
 					Card currentCard = card.whereIam.get(cardIndex);
-					int aceTopMargin = 0;
+					int shift = 0;
 					// Except in mode 1, the last cache card is shifted CW/2 and the one under it
 					// CW/4. With CW 100 the shifts are 0, 25, 50. They are passed to getPosition
 					// as the index, which the cache adds to the left margin.
 					if(MainActivity.mode != 1){
 						if (cardIndex == card.whereIam.size() - 1) {
-							aceTopMargin = CW / 2;
+							shift = CW / 2;
 						} else if (cardIndex == card.whereIam.size() - 2) {
-							aceTopMargin = CW / 4;
+							shift = CW / 4;
 						}else{
-							aceTopMargin = 0;
+							shift = 0;
 						}
 					}else{
-						aceTopMargin = 0;
+						shift = 0;
 					}
 					RelativeLayout.LayoutParams currentCardlLayoutParams = currentCard.gCard
 							.getPosition(
-									aceTopMargin,
+									shift,
 									currentCard.gCard.getResources()
 											.getConfiguration().orientation);
 					currentCard.gCard.setLayoutParams(currentCardlLayoutParams);
