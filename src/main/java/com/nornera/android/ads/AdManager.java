@@ -82,7 +82,7 @@ public class AdManager {
 
     private int mLoadState;
 
-    private a_2 mAdRefresher;
+    private AdRefresher mAdRefresher;
 
     private boolean mIsAdViewable;
 
@@ -146,10 +146,10 @@ public class AdManager {
 
             DevLogger.i("Ad view is ready");
 
-            // d() restores the full interval first. If a() is refused because the view is not yet
-            // visible, the later resume still waits a full interval.
-            mAdRefresher.d();
-            mAdRefresher.a();
+            // resetInterval() restores the full interval first. If start() is refused because the
+            // view is not yet visible, the later resume still waits a full interval.
+            mAdRefresher.resetInterval();
+            mAdRefresher.start();
 
             if (mAdManagerListener != null) {
                 mAdManagerListener.onAdViewReady(AdManager.this);
@@ -181,7 +181,7 @@ public class AdManager {
         mIsAdViewable = false;
         // The refresher keeps the error reporter it finds here, so that is set first.
         errorNotifier = bh.a();
-        mAdRefresher = new a_2(this);
+        mAdRefresher = new AdRefresher(this);
 
         mAdManagerListener = listener;
         mRequestedType = type;
@@ -228,7 +228,7 @@ public class AdManager {
 
         // Cancels any pending refresh so it cannot fire during this load. The refresher keeps the
         // remaining time.
-        mAdRefresher.c();
+        mAdRefresher.pause();
 
         mAdRequest = adRequest;
 
@@ -253,7 +253,7 @@ public class AdManager {
             // and a completion 12000 ms ago, the refresh is scheduled in 18000 ms.
             long requestDelay = (SystemClock.elapsedRealtime()
                     - mRequestCompletedTimestamp);
-            mAdRefresher.a(mRefreshInterval - requestDelay);
+            mAdRefresher.start(mRefreshInterval - requestDelay);
         }
     }
 
@@ -292,7 +292,7 @@ public class AdManager {
                 mRequestCompletedTimestamp = SystemClock.elapsedRealtime();
                 mLoadState = ON_AD_ERROR;
                 notifyAdError(error);
-                mAdRefresher.a();
+                mAdRefresher.start();
             }
 
             private void a(k requestConfig) {
@@ -389,7 +389,7 @@ public class AdManager {
         mLoadState = ON_AD_ERROR;
         DevLogger.w(msg);
         notifyAdError(error);
-        mAdRefresher.a();
+        mAdRefresher.start();
     }
 
     public void onVisualizationRegistered() {
@@ -407,9 +407,9 @@ public class AdManager {
 
         // Pausing keeps the remaining time, and becoming visible again resumes from it.
         if (isViewable) {
-            mAdRefresher.b();
+            mAdRefresher.resume();
         } else {
-            mAdRefresher.c();
+            mAdRefresher.pause();
         }
     }
 
@@ -427,14 +427,14 @@ public class AdManager {
         if (!Validator.isValidSDKVersion()) {
             return;
         }
-        mAdRefresher.b();
+        mAdRefresher.resume();
     }
 
     public void pause() {
         if (!Validator.isValidSDKVersion()) {
             return;
         }
-        mAdRefresher.c();
+        mAdRefresher.pause();
     }
 
     /**
@@ -446,7 +446,7 @@ public class AdManager {
             return;
         }
         mLoadState = DESTROYED;
-        mAdRefresher.c();
+        mAdRefresher.pause();
         mViewabilityTracker.a();
 
         setRefreshInterval(REFRESH_DISABLED);
@@ -527,28 +527,28 @@ public class AdManager {
     /**
      * Schedules, pauses and resumes the periodic reload of the ad view.
      */
-    private static class a_2 {
+    private static class AdRefresher {
 
-        private long e;
-        private com.nornera.android.core.util.q b;
-        private com.nornera.android.core.log.c f;
-        private AdManager a;
-        private ai g;
-        private long d;
+        private long remainingInterval;
+        private com.nornera.android.core.util.q refreshTask;
+        private com.nornera.android.core.log.c errorNotifier;
+        private AdManager adManager;
+        private ai refreshCondition;
+        private long scheduledAt;
 
-        a_2(AdManager adManager) {
+        AdRefresher(AdManager adManager) {
 
-            e = adManager.getRefreshInterval();
-            this.a = adManager;
-            this.f = adManager.errorNotifier;
-            g = bh.e();
+            remainingInterval = adManager.getRefreshInterval();
+            this.adManager = adManager;
+            this.errorNotifier = adManager.errorNotifier;
+            refreshCondition = bh.e();
         }
 
         /**
          * Checked before scheduling. It needs a view, refresh enabled, the view visible, and a
          * finished load, whether successful or failed.
          */
-        private boolean a(AdManager adManager) {
+        private boolean canSchedule(AdManager adManager) {
 
             return adManager != null &&
                     adManager.mAdView != null &&
@@ -561,32 +561,32 @@ public class AdManager {
          * Checked when the timer fires. The error state allows a reload even when the view is not
          * visible.
          */
-        private boolean b(AdManager adManager) {
+        private boolean canRefresh(AdManager adManager) {
 
             return adManager != null &&
                     adManager.mAdView != null &&
-                    g.a() &&
+                    refreshCondition.a() &&
                     (adManager.mIsAdViewable || (adManager.mLoadState == ON_AD_ERROR));
         }
 
         /**
-         * Uses the manager's current full interval, not the remaining time in e.
+         * Uses the manager's current full interval, not the remaining time.
          */
-        public boolean a() {
+        public boolean start() {
 
-            long interval = (a != null) ?
-                    a.getRefreshInterval() : e;
+            long interval = (adManager != null) ?
+                    adManager.getRefreshInterval() : remainingInterval;
 
-            return a(interval);
+            return start(interval);
         }
 
-        public boolean a(long interval) {
+        public boolean start(long interval) {
 
-            boolean scheduled = b(interval);
+            boolean scheduled = schedule(interval);
 
             if (scheduled) {
 
-                e = interval;
+                remainingInterval = interval;
                 DevLogger.i("Ad view refresh was started." +
                         " Will refresh in " + interval + "ms.");
             }
@@ -594,34 +594,34 @@ public class AdManager {
         }
 
         /**
-         * Resumes with the remaining time left in e by the last pause.
+         * Resumes with the remaining time left by the last pause.
          */
-        public boolean b() {
+        public boolean resume() {
 
-            boolean resumed = b(e);
+            boolean resumed = schedule(remainingInterval);
 
             if (resumed) {
 
                 DevLogger.i("Ad view refresh was resumed." +
-                        " Will refresh in " + e + "ms.");
+                        " Will refresh in " + remainingInterval + "ms.");
             }
 
             return resumed;
         }
 
         /**
-         * Subtracts the time elapsed since d. For example, e of 30000 paused 12000 ms after
-         * scheduling gives 18000. Math.max keeps it at zero or above.
+         * Subtracts the time elapsed since scheduledAt. For example, 30000 remaining, paused 12000
+         * ms after scheduling, gives 18000. Math.max keeps it at zero or above.
          */
-        public boolean c() {
+        public boolean pause() {
 
-            boolean paused = e();
+            boolean paused = cancel();
             if (paused) {
-                long scheduledRefreshDelay = SystemClock.elapsedRealtime() - d;
-                e = Math.max(0, e - scheduledRefreshDelay);
+                long scheduledRefreshDelay = SystemClock.elapsedRealtime() - scheduledAt;
+                remainingInterval = Math.max(0, remainingInterval - scheduledRefreshDelay);
 
                 DevLogger.i("Ad view refresh was paused " +
-                        e + "ms before refreshing.");
+                        remainingInterval + "ms before refreshing.");
             }
             return paused;
         }
@@ -629,59 +629,59 @@ public class AdManager {
         /**
          * Resets the remaining time to the full interval for the next resume.
          */
-        public void d() {
+        public void resetInterval() {
 
-            e = a.getRefreshInterval();
+            remainingInterval = adManager.getRefreshInterval();
         }
 
-        private boolean b(long interval) {
+        private boolean schedule(long interval) {
 
             // compareAndSet keeps at most one refresh pending. A call while one is scheduled
             // returns false.
-            if (!a(a) || !c.compareAndSet(false, true)) {
+            if (!canSchedule(adManager) || !refreshPending.compareAndSet(false, true)) {
                 return false;
             }
 
-            b = new com.nornera.android.core.util.q() {
+            refreshTask = new com.nornera.android.core.util.q() {
 
                 @Override
                 public void a() {
 
                     // The flag is cleared before loadAd, so the pause inside loadAd does not
-                    // shorten e and the load's outcome can schedule again.
-                    a_2.this.c.set(false);
+                    // shorten the remaining time and the load's outcome can schedule again.
+                    AdRefresher.this.refreshPending.set(false);
                     try {
-                        if (a_2.this.b(a_2.this.a)) {
-                            a_2.this.a.loadAd(a_2.this.a.getAdView().getContext(), a_2.this.a.mAdRequest);
+                        if (AdRefresher.this.canRefresh(AdRefresher.this.adManager)) {
+                            AdRefresher.this.adManager.loadAd(AdRefresher.this.adManager.getAdView().getContext(), AdRefresher.this.adManager.mAdRequest);
                         } else {
                             DevLogger.i("Ad view refresh was canceled. Ad view is not visible.");
                         }
                     } catch (Throwable t) {
-                        a_2.this.f.a(AdManager.TAG, t, q.e);
+                        AdRefresher.this.errorNotifier.a(AdManager.TAG, t, q.e);
                     }
-                    a_2.this.b = null;
+                    AdRefresher.this.refreshTask = null;
                 }
             };
 
-            fm.m().b(fo.e()).a(b)
+            fm.m().b(fo.e()).a(refreshTask)
                                 .b(interval)
                                 .a(q.e)
                                 .b();
 
-            // Marks the start of this countdown, which c() uses to compute the remaining time.
-            d = SystemClock.elapsedRealtime();
+            // Marks the start of this countdown, which pause() uses to compute the remaining time.
+            scheduledAt = SystemClock.elapsedRealtime();
 
             return true;
         }
 
-        private boolean e() {
+        private boolean cancel() {
 
             // Cancels only when a refresh was scheduled, and returns whether one was.
-            if (c.compareAndSet(true, false)) {
+            if (refreshPending.compareAndSet(true, false)) {
 
-                if (b != null) {
-                    b.d();
-                    b = null;
+                if (refreshTask != null) {
+                    refreshTask.d();
+                    refreshTask = null;
                 }
                 return true;
             }
@@ -693,6 +693,6 @@ public class AdManager {
         /**
          * True while a refresh is scheduled and has not fired or been cancelled.
          */
-        private AtomicBoolean c = new AtomicBoolean(false);
+        private AtomicBoolean refreshPending = new AtomicBoolean(false);
     }
 }
