@@ -274,11 +274,11 @@ public class AdManager {
                 // The config is applied before the ad is loaded. This way the refresher restart in
                 // the ad-ready callback already reads the new interval.
                 if (requestConfig != null) {
-                    a(requestConfig);
+                    applyConfig(requestConfig);
                 }
 
                 if (ad != null) {
-                    a(ad);
+                    loadAdView(ad);
                 } else {
                     // No ad came back: the load ends as failed, so it is not left LOADING.
                     a(AdError.INTERNAL_ERROR);
@@ -295,12 +295,12 @@ public class AdManager {
                 mAdRefresher.start();
             }
 
-            private void a(k requestConfig) {
+            private void applyConfig(k requestConfig) {
 
                 AdManager.this.setRefreshInterval(requestConfig.b());
             }
 
-            private void a(com.nornera.android.ads.models.b ad) {
+            private void loadAdView(com.nornera.android.ads.models.b ad) {
 
                 loadFrom(ad);
             }
