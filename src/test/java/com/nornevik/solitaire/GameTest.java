@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The game screen's jobs, played through MainActivity as the menu's Play button opens it. */
+/** The game screen, played through MainActivity as the menu's Play button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

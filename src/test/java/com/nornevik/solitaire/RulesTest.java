@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the game's jobs rest on: holders, scoring, undo, drop zones, the saved deck, stats. */
+/** The rules the game rests on: holders, scoring, undo, drop zones, the saved deck, stats. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
