@@ -228,35 +228,35 @@ public class Constants {
 	 * its right. A point at or left of LEFTDIST0, or in the top row outside the ace zones, matches
 	 * nothing.
 	 */
-	public CardHolder whereShouldIEndUp(CardHolder card, int x, int y, boolean isLeftMode) {
+	public CardHolder whereShouldIEndUp(CardHolder from, int x, int y, boolean isLeftMode) {
 		if (!isLeftMode) {
 			// portrait and right mode
 			if (y < TABLEAU_HOLDER_TOP_MARGIN) {
 				// In the top row the ace piles take the x bands of the first four columns.
 				if (LEFTDIST0 < x && x <= LEFTDIST1) {
-					return card.whereAmI.get(SolitaireBoard.ACE_A);
+					return from.whereAmI.get(SolitaireBoard.ACE_A);
 				} else if (LEFTDIST1 < x && x <= LEFTDIST2) {
-					return card.whereAmI.get(SolitaireBoard.ACE_B);
+					return from.whereAmI.get(SolitaireBoard.ACE_B);
 				} else if (LEFTDIST2 < x && x <= LEFTDIST3) {
-					return card.whereAmI.get(SolitaireBoard.ACE_C);
+					return from.whereAmI.get(SolitaireBoard.ACE_C);
 				} else if (LEFTDIST3 < x && x <= LEFTDIST4) {
-					return card.whereAmI.get(SolitaireBoard.ACE_D);
+					return from.whereAmI.get(SolitaireBoard.ACE_D);
 				}
 			} else {
 				if (LEFTDIST0 < x && x <= LEFTDIST1) {
-					return card.whereAmI.get(SolitaireBoard.H1);
+					return from.whereAmI.get(SolitaireBoard.H1);
 				} else if (LEFTDIST1 < x && x <= LEFTDIST2) {
-					return card.whereAmI.get(SolitaireBoard.H2);
+					return from.whereAmI.get(SolitaireBoard.H2);
 				} else if (LEFTDIST2 < x && x <= LEFTDIST3) {
-					return card.whereAmI.get(SolitaireBoard.H3);
+					return from.whereAmI.get(SolitaireBoard.H3);
 				} else if (LEFTDIST3 < x && x <= LEFTDIST4) {
-					return card.whereAmI.get(SolitaireBoard.H4);
+					return from.whereAmI.get(SolitaireBoard.H4);
 				} else if (LEFTDIST4 < x && x <= LEFTDIST5) {
-					return card.whereAmI.get(SolitaireBoard.H5);
+					return from.whereAmI.get(SolitaireBoard.H5);
 				} else if (LEFTDIST5 < x && x <= LEFTDIST6) {
-					return card.whereAmI.get(SolitaireBoard.H6);
+					return from.whereAmI.get(SolitaireBoard.H6);
 				} else if (LEFTDIST6 < x && x <= LEFTDIST7) {
-					return card.whereAmI.get(SolitaireBoard.H7);
+					return from.whereAmI.get(SolitaireBoard.H7);
 				}
 			}
 		} else {
@@ -265,103 +265,103 @@ public class Constants {
 				// In left-handed mode the ace piles sit over columns 3 to 6, matching
 				// LEFT_MARGINS_LH, and ACE_D's zone runs to the screen edge.
 				if (LEFTDIST3 < x && x <= LEFTDIST4) {
-					return card.whereAmI.get(SolitaireBoard.ACE_A);
+					return from.whereAmI.get(SolitaireBoard.ACE_A);
 				} else if (LEFTDIST4 < x && x <= LEFTDIST5) {
-					return card.whereAmI.get(SolitaireBoard.ACE_B);
+					return from.whereAmI.get(SolitaireBoard.ACE_B);
 				} else if (LEFTDIST5 < x && x <= LEFTDIST6) {
-					return card.whereAmI.get(SolitaireBoard.ACE_C);
+					return from.whereAmI.get(SolitaireBoard.ACE_C);
 				} else if (LEFTDIST6 < x && x <= LEFTDIST7) {
-					return card.whereAmI.get(SolitaireBoard.ACE_D);
+					return from.whereAmI.get(SolitaireBoard.ACE_D);
 				}
 			} else {
 				// The tableau zones are the same for both hands; only the top row moves.
 				if (LEFTDIST0 < x && x <= LEFTDIST1) {
-					return card.whereAmI.get(SolitaireBoard.H1);
+					return from.whereAmI.get(SolitaireBoard.H1);
 				} else if (LEFTDIST1 < x && x <= LEFTDIST2) {
-					return card.whereAmI.get(SolitaireBoard.H2);
+					return from.whereAmI.get(SolitaireBoard.H2);
 				} else if (LEFTDIST2 < x && x <= LEFTDIST3) {
-					return card.whereAmI.get(SolitaireBoard.H3);
+					return from.whereAmI.get(SolitaireBoard.H3);
 				} else if (LEFTDIST3 < x && x <= LEFTDIST4) {
-					return card.whereAmI.get(SolitaireBoard.H4);
+					return from.whereAmI.get(SolitaireBoard.H4);
 				} else if (LEFTDIST4 < x && x <= LEFTDIST5) {
-					return card.whereAmI.get(SolitaireBoard.H5);
+					return from.whereAmI.get(SolitaireBoard.H5);
 				} else if (LEFTDIST5 < x && x <= LEFTDIST6) {
-					return card.whereAmI.get(SolitaireBoard.H6);
+					return from.whereAmI.get(SolitaireBoard.H6);
 				} else if (LEFTDIST6 < x && x <= LEFTDIST7) {
-					return card.whereAmI.get(SolitaireBoard.H7);
+					return from.whereAmI.get(SolitaireBoard.H7);
 			    }
 			}
 		}
 
-		// Nothing matched, so the card passed in is returned unchanged.
-		return card;
+		// Nothing matched, so the holder passed in is returned unchanged.
+		return from;
 	}
 
 	/**
 	 * Follows the same zone rules as the portrait version, using the landscape bounds. Any x at or
 	 * left of LEFTDIST0_TOLANDSCAPE, which covers the two leftmost slots, matches nothing.
 	 */
-	public CardHolder whereShouldIEndUpToLandScape(CardHolder card, int x, int y, boolean isLeftMode) {
+	public CardHolder whereShouldIEndUpToLandScape(CardHolder from, int x, int y, boolean isLeftMode) {
 		if(!isLeftMode){
 		//landscape and right mode
 		if (y < TABLEAU_HOLDER_TOP_MARGIN_LANDSCAPE) {
 			if (LEFTDIST0_TOLANDSCAPE < x && x <= LEFTDIST1_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.ACE_A);
+				return from.whereAmI.get(SolitaireBoard.ACE_A);
 			} else if (LEFTDIST1_TOLANDSCAPE < x && x <= LEFTDIST2_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.ACE_B);
+				return from.whereAmI.get(SolitaireBoard.ACE_B);
 			} else if (LEFTDIST2_TOLANDSCAPE < x && x <= LEFTDIST3_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.ACE_C);
+				return from.whereAmI.get(SolitaireBoard.ACE_C);
 			} else if (LEFTDIST3_TOLANDSCAPE < x && x <= LEFTDIST4_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.ACE_D);
+				return from.whereAmI.get(SolitaireBoard.ACE_D);
 			}
 		} else {
 			if (LEFTDIST0_TOLANDSCAPE < x && x <= LEFTDIST1_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H1);
+				return from.whereAmI.get(SolitaireBoard.H1);
 			} else if (LEFTDIST1_TOLANDSCAPE < x && x <= LEFTDIST2_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H2);
+				return from.whereAmI.get(SolitaireBoard.H2);
 			} else if (LEFTDIST2_TOLANDSCAPE < x && x <= LEFTDIST3_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H3);
+				return from.whereAmI.get(SolitaireBoard.H3);
 			} else if (LEFTDIST3_TOLANDSCAPE < x && x <= LEFTDIST4_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H4);
+				return from.whereAmI.get(SolitaireBoard.H4);
 			} else if (LEFTDIST4_TOLANDSCAPE < x && x <= LEFTDIST5_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H5);
+				return from.whereAmI.get(SolitaireBoard.H5);
 			} else if (LEFTDIST5_TOLANDSCAPE < x && x <= LEFTDIST6_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H6);
+				return from.whereAmI.get(SolitaireBoard.H6);
 			} else if (LEFTDIST6_TOLANDSCAPE < x && x <= LEFTDIST7_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H7);
+				return from.whereAmI.get(SolitaireBoard.H7);
 			}
 		}
 		}else{
 			//Left hand mode <-- in to out
 			if (y < TABLEAU_HOLDER_TOP_MARGIN_LANDSCAPE) {
 				if (LEFTDIST3_TOLANDSCAPE < x && x <= LEFTDIST4_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.ACE_A);
+				return from.whereAmI.get(SolitaireBoard.ACE_A);
 				} else if (LEFTDIST4_TOLANDSCAPE < x && x <= LEFTDIST5_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.ACE_B);
+				return from.whereAmI.get(SolitaireBoard.ACE_B);
 				} else if (LEFTDIST5_TOLANDSCAPE < x && x <= LEFTDIST6_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.ACE_C);
+				return from.whereAmI.get(SolitaireBoard.ACE_C);
 				} else if (LEFTDIST6_TOLANDSCAPE < x && x <= LEFTDIST7_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.ACE_D);
+				return from.whereAmI.get(SolitaireBoard.ACE_D);
 				}
 			} else {
 				if (LEFTDIST0_TOLANDSCAPE < x && x <= LEFTDIST1_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H1);
+				return from.whereAmI.get(SolitaireBoard.H1);
 				} else if (LEFTDIST1_TOLANDSCAPE < x && x <= LEFTDIST2_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H2);
+				return from.whereAmI.get(SolitaireBoard.H2);
 				} else if (LEFTDIST2_TOLANDSCAPE < x && x <= LEFTDIST3_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H3);
+				return from.whereAmI.get(SolitaireBoard.H3);
 				} else if (LEFTDIST3_TOLANDSCAPE < x && x <= LEFTDIST4_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H4);
+				return from.whereAmI.get(SolitaireBoard.H4);
 				} else if (LEFTDIST4_TOLANDSCAPE < x && x <= LEFTDIST5_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H5);
+				return from.whereAmI.get(SolitaireBoard.H5);
 				} else if (LEFTDIST5_TOLANDSCAPE < x && x <= LEFTDIST6_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H6);
+				return from.whereAmI.get(SolitaireBoard.H6);
 				} else if (LEFTDIST6_TOLANDSCAPE < x && x <= LEFTDIST7_TOLANDSCAPE) {
-				return card.whereAmI.get(SolitaireBoard.H7);
+				return from.whereAmI.get(SolitaireBoard.H7);
 				}
 			}
 		}
-		return card;
+		return from;
 	}
 	
 	/**
