@@ -27,9 +27,9 @@ public class AmazonWrapper extends AdWrapperBase implements AdListener {
 	private AdTargetingOptions adTargetingOptions;
 	private final Handler handler = new Handler();
 	
-	public AmazonWrapper(BrilliantAdsActivity activity, int type, String adId, 
+	public AmazonWrapper(BrilliantAdsActivity activity, int viewId, String adId, 
 			RelativeLayout parentLayout, RelativeLayout.LayoutParams layoutDef){
-		super(activity, type, adId, parentLayout, layoutDef);
+		super(activity, viewId, adId, parentLayout, layoutDef);
 		this.activity = activity;
 		
 		// The app key is registered globally before the AdLayout is built. Here adId carries that
